@@ -332,6 +332,12 @@ public class GyroscopeView extends BaseCameraView implements View.OnClickListene
      */
     private Timer timer;
 
+    @Override
+    public void destory() {
+        super.destory();
+        timer.cancel();
+    }
+
     private class ReflashNumTask extends TimerTask {
         public void run() {
             System.out.println("收到帧：" + GET_NUM + "  显示帧：" + SHOW_NUM + "  陀螺仪处理帧： " + TLY_NUM);
