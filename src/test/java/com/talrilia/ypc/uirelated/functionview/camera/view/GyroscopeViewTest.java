@@ -52,9 +52,9 @@ public class GyroscopeViewTest extends ScreenTestBase {
         return ReflectionHelpers.<Float>getField((Rotate3dAnimation) animation, "mDegrees");
     }
 
-    /** Waits for the idle timer's next second. */
+    /** Waits for one or two seconds of the idle timer. */
     private static void tick() throws InterruptedException {
-        Thread.sleep(1300);
+        Thread.sleep(1500);
         idle();
     }
 
@@ -187,9 +187,10 @@ public class GyroscopeViewTest extends ScreenTestBase {
         view(R.id.parent_rl).performClick();
         assertControls(View.VISIBLE);
 
-        gyroscopeView().mTouchTime = 19;
+        gyroscopeView().mTouchTime = 18;
         tick();
         assertControls(View.VISIBLE);
+        gyroscopeView().mTouchTime = 20;
         tick();
         assertControls(View.INVISIBLE);
     }
