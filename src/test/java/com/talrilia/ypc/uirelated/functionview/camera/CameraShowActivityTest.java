@@ -38,10 +38,6 @@ public class CameraShowActivityTest extends ScreenTestBase {
         return files == null ? new File[0] : files;
     }
 
-    private int vernier() {
-        return ReflectionHelpers.getField(view(R.id.horizontal_scale), "mVernierScale");
-    }
-
     @Test
     public void opensTheGyroscopeViewInPortrait() {
         open();

@@ -16,6 +16,7 @@ import com.talrilia.ypc.uirelated.functionview.camera.view.GyroscopeView;
 import com.talrilia.ypc.uirelated.otherabout.FunctionSwitch;
 import com.talrilia.ypc.uirelated.otherabout.i4seasonUtil.Constant;
 import com.talrilia.ypc.uirelated.otherabout.view.TransformativeImageView2;
+import com.timesiso.ypc.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +78,11 @@ public abstract class ScreenTestBase {
     /** The picture that the ImageView shows, or null. */
     protected Bitmap picture(ImageView imageView) {
         return imageView.getDrawable() == null ? null : ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+    }
+
+    /** Where the level gauge's vernier stands, 0-100. */
+    protected int vernier() {
+        return ReflectionHelpers.getField(view(R.id.horizontal_scale), "mVernierScale");
     }
 
     /** Turns the device: "+land" or "+port". */

@@ -37,7 +37,7 @@ public class GyroscopeViewTest extends ScreenTestBase {
     private int level(int threshold) {
         camera().sendLevel(threshold);
         idle();
-        return ReflectionHelpers.getField(view(R.id.horizontal_scale), "mVernierScale");
+        return vernier();
     }
 
     private int battery(float level, boolean charging) {
