@@ -387,6 +387,9 @@ public class GyroscopeView extends BaseCameraView implements View.OnClickListene
                 cameraHorizontalFz();
                 break;
             case R.id.gy_switch:
+                if (System.currentTimeMillis() - mLastClickTime < mMaxClickTime) {
+                    break;
+                }
                 mLastClickTime = System.currentTimeMillis();//为了解决陀螺仪开关的问题
                 closeOrOpenGyroscope();
                 break;
@@ -511,7 +514,7 @@ public class GyroscopeView extends BaseCameraView implements View.OnClickListene
             mTakePhoto.setVisibility(View.VISIBLE);
             mTakeRecord.setVisibility(View.VISIBLE);
             mleftRight.setVisibility(View.VISIBLE);
-            mGyroscopeSwitch.setVisibility(VISIBLE);
+            mGyroscopeSwitch.setVisibility(mSupportGyroscope ? VISIBLE : GONE);
 
             mTakeVideoTimeRl.setVisibility(View.VISIBLE);//倒计时
             mWarinningLl.setVisibility(View.VISIBLE);//水平仪下面的警告
@@ -545,7 +548,7 @@ public class GyroscopeView extends BaseCameraView implements View.OnClickListene
             mTakePhoto.setVisibility(View.VISIBLE);
             mTakeRecord.setVisibility(View.VISIBLE);
             mleftRight.setVisibility(View.VISIBLE);
-            mGyroscopeSwitch.setVisibility(VISIBLE);
+            mGyroscopeSwitch.setVisibility(mSupportGyroscope ? VISIBLE : GONE);
 
             mTakeVideoTimeRl.setVisibility(View.VISIBLE);//倒计时
             mWarinningLl.setVisibility(View.VISIBLE);//水平仪下面的警告
@@ -588,7 +591,7 @@ public class GyroscopeView extends BaseCameraView implements View.OnClickListene
             mTakePhoto.setVisibility(View.VISIBLE);
             mTakeRecord.setVisibility(View.VISIBLE);
             mleftRight.setVisibility(View.VISIBLE);
-            mGyroscopeSwitch.setVisibility(VISIBLE);
+            mGyroscopeSwitch.setVisibility(mSupportGyroscope ? VISIBLE : GONE);
 
             mTakeVideoTimeRl.setVisibility(View.VISIBLE);//倒计时
             mWarinningLl.setVisibility(View.VISIBLE);//水平仪下面的警告
@@ -620,7 +623,7 @@ public class GyroscopeView extends BaseCameraView implements View.OnClickListene
         mScreeBtn.setVisibility(VISIBLE);
         mLockBtn.setVisibility(VISIBLE);
         mBackBtn.setVisibility(VISIBLE);
-        mGyroscopeSwitch.setVisibility(VISIBLE);
+        mGyroscopeSwitch.setVisibility(mSupportGyroscope ? VISIBLE : GONE);
     }
 
     /************************监听回调处理*******************************/
@@ -835,7 +838,7 @@ public class GyroscopeView extends BaseCameraView implements View.OnClickListene
             mLockBtn.setVisibility(VISIBLE);
             mBatteryIcon.setVisibility(VISIBLE);
             //陀螺仪开关
-            mGyroscopeSwitch.setVisibility(VISIBLE);
+            mGyroscopeSwitch.setVisibility(mSupportGyroscope ? VISIBLE : GONE);
 
             mWarinningText.setVisibility(VISIBLE);
             mWarinningIcon.setVisibility(VISIBLE);

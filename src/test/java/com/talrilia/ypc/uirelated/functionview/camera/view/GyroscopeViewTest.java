@@ -159,7 +159,7 @@ public class GyroscopeViewTest extends ScreenTestBase {
     }
 
     @Test
-    public void theGyroscopeSwitchTurnsTheMaskAndFrameSizeAndSurvivesARebuild() {
+    public void theGyroscopeSwitchTurnsTheMaskAndFrameSizeAndSurvivesARebuild() throws InterruptedException {
         open();
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         view(R.id.gy_switch).performClick();
@@ -173,6 +173,8 @@ public class GyroscopeViewTest extends ScreenTestBase {
         assertEquals(View.GONE, visibility(R.id.camera_zhezhao));
         assertEquals(width, view(R.id.app_camera_show).getLayoutParams().height);
 
+        // The switch takes one tap a second.
+        Thread.sleep(1000);
         view(R.id.gy_switch).performClick();
         assertEquals(R.drawable.ic_gyroscope_open, image(R.id.gy_switch));
         assertEquals(View.VISIBLE, visibility(R.id.camera_zhezhao));
@@ -206,8 +208,10 @@ public class GyroscopeViewTest extends ScreenTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         view.mTouchTime = 0;
+        GyroscopeView.GET_NUM = 7;
         tick();
         assertEquals(0, view.mTouchTime);
+        assertEquals("the frame counters are no longer reset", 7, GyroscopeView.GET_NUM);
         camera().sendFrame(frame(), 0);
         camera().sendBattery(50, false);
         idle();
@@ -221,6 +225,15 @@ public class GyroscopeViewTest extends ScreenTestBase {
         GyroscopeView view = new GyroscopeView(activity, new Handler(Looper.getMainLooper()), false);
         try {
             assertEquals(View.GONE, view.findViewById(R.id.gy_switch).getVisibility());
+            view.findViewById(R.id.parent_rl).performClick();
+            view.findViewById(R.id.parent_rl).performClick();
+            assertEquals("shown again after a tap", View.GONE, view.findViewById(R.id.gy_switch).getVisibility());
+            view.findViewById(R.id.app_topbar_right_image).performClick();
+            view.findViewById(R.id.app_topbar_right_image).performClick();
+            assertEquals("unlocked", View.GONE, view.findViewById(R.id.gy_switch).getVisibility());
+            view.startRecoderUI();
+            view.stopRecoderUI();
+            assertEquals("after recording", View.GONE, view.findViewById(R.id.gy_switch).getVisibility());
             view.setmBitmap(frame());
             camera().sendFrame(frame(), 0);
             idle();
