@@ -181,35 +181,35 @@ public class GyroscopeView extends BaseCameraView implements View.OnClickListene
         removeAllViews();
         addView(contentView);
 
-        mTopBar = (LinearLayout) findViewById(R.id.camera_top_bar);
-        mBackBtn = (ImageView) findViewById(R.id.app_topbar_left_image);
-        mBatteryIcon = (ImageView) findViewById(R.id.app_topbar_right_image3);
-        mScreeBtn = (ImageView) findViewById(R.id.app_topbar_right_image2);
-        mLockBtn = (ImageView) findViewById(R.id.app_topbar_right_image);
+        mTopBar = findViewById(R.id.camera_top_bar);
+        mBackBtn = findViewById(R.id.app_topbar_left_image);
+        mBatteryIcon = findViewById(R.id.app_topbar_right_image3);
+        mScreeBtn = findViewById(R.id.app_topbar_right_image2);
+        mLockBtn = findViewById(R.id.app_topbar_right_image);
 
-        mCameraShow = (ImageView) contentView.findViewById(R.id.app_camera_show);
-        mCircleZhezhao = (ImageView) contentView.findViewById(R.id.camera_circle);
-        mCircleZhezhaoRl = (RelativeLayout) contentView.findViewById(R.id.camera_zhezhao);
-        mTakeVideoTimeRl = (LinearLayout) contentView.findViewById(R.id.camera_take_recode_ll);
-        mTakeVideoTime = (TextView) contentView.findViewById(R.id.camera_take_recode_time);
-        mTakeVideoTimeDot = (View) contentView.findViewById(R.id.camera_take_recode_dot);
+        mCameraShow = contentView.findViewById(R.id.app_camera_show);
+        mCircleZhezhao = contentView.findViewById(R.id.camera_circle);
+        mCircleZhezhaoRl = contentView.findViewById(R.id.camera_zhezhao);
+        mTakeVideoTimeRl = contentView.findViewById(R.id.camera_take_recode_ll);
+        mTakeVideoTime = contentView.findViewById(R.id.camera_take_recode_time);
+        mTakeVideoTimeDot = contentView.findViewById(R.id.camera_take_recode_dot);
 
-        mTakePhoto = (ImageView) contentView.findViewById(R.id.camera_take_photo);
-        mTakeRecord = (ImageView) contentView.findViewById(R.id.camera_take_record);
-        mleftRight = (ImageView) contentView.findViewById(R.id.camera_left_right);
-        mWarinningLl = (LinearLayout) contentView.findViewById(R.id.camera_warning_rl);
-        mWarinningIcon = (ImageView) contentView.findViewById(R.id.camera_warning);
-        mWarinningText = (TextView) contentView.findViewById(R.id.camera_warning_text);
+        mTakePhoto = contentView.findViewById(R.id.camera_take_photo);
+        mTakeRecord = contentView.findViewById(R.id.camera_take_record);
+        mleftRight = contentView.findViewById(R.id.camera_left_right);
+        mWarinningLl = contentView.findViewById(R.id.camera_warning_rl);
+        mWarinningIcon = contentView.findViewById(R.id.camera_warning);
+        mWarinningText = contentView.findViewById(R.id.camera_warning_text);
 
-        mScaleView = (ScaleView) contentView.findViewById(R.id.horizontal_scale);
-        mBottomBar = (LinearLayout) contentView.findViewById(R.id.camera_bottom_bar);
+        mScaleView = contentView.findViewById(R.id.horizontal_scale);
+        mBottomBar = contentView.findViewById(R.id.camera_bottom_bar);
 
 
         //特殊UI特殊处理
-        mFindNewLic = (RelativeLayout) contentView.findViewById(R.id.lic_find_burn);//激活
-        mFindNewLicTv = (TextView) contentView.findViewById(R.id.lic_find_burn_tv);//激活文字
-        mGyroscopeSwitch = (ImageView) contentView.findViewById(R.id.gy_switch);//陀螺仪开关
-        mParentRl = (RelativeLayout) contentView.findViewById(R.id.parent_rl);//占屏按钮
+        mFindNewLic = contentView.findViewById(R.id.lic_find_burn);//激活
+        mFindNewLicTv = contentView.findViewById(R.id.lic_find_burn_tv);//激活文字
+        mGyroscopeSwitch = contentView.findViewById(R.id.gy_switch);//陀螺仪开关
+        mParentRl = contentView.findViewById(R.id.parent_rl);//占屏按钮
 
 
         //乐鑫的需要改动
