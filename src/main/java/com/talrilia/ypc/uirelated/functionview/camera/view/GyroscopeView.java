@@ -232,7 +232,7 @@ public class GyroscopeView extends BaseCameraView implements View.OnClickListene
             ViewGroup.LayoutParams layoutParams = mCircleZhezhao.getLayoutParams();
             // The landscape mask is 0.95 of the width left after the status bar. With a width of
             // 1080 and a status bar of 80, that is (1080 - 80) * 0.95 = 950.
-            layoutParams.width = (int) ((float) (Constant.SCREEN_WIDTH - statusBarHeight) * (SCALE_TIMES + (float) 0.05));
+            layoutParams.width = (int) ((Constant.SCREEN_WIDTH - statusBarHeight) * (SCALE_TIMES + 0.05f));
             layoutParams.height = layoutParams.width;
             mCircleZhezhao.setLayoutParams(layoutParams);
 
@@ -243,8 +243,8 @@ public class GyroscopeView extends BaseCameraView implements View.OnClickListene
             ViewGroup.LayoutParams param = mCameraShow.getLayoutParams();
             // The frame is square, 0.9 of the screen width with the gyroscope on and full width
             // with it off. At 1080 that is 972 or 1080. closeOrOpenGyroscope repeats this sizing.
-            param.height = (int) ((float) Constant.SCREEN_WIDTH * (CameraConstant.GYROSCOPE_SWITCH ? SCALE_TIMES : 1.0f));//默认是0.9
-            param.width = (int) ((float) Constant.SCREEN_WIDTH * (CameraConstant.GYROSCOPE_SWITCH ? SCALE_TIMES : 1.0f));//默认是0.9
+            param.height = (int) (Constant.SCREEN_WIDTH * (CameraConstant.GYROSCOPE_SWITCH ? SCALE_TIMES : 1.0f));//默认是0.9
+            param.width = (int) (Constant.SCREEN_WIDTH * (CameraConstant.GYROSCOPE_SWITCH ? SCALE_TIMES : 1.0f));//默认是0.9
             mCameraShow.setLayoutParams(param);
         } else {
             if (CameraManager.mProgrammeType == 2) {
@@ -255,13 +255,13 @@ public class GyroscopeView extends BaseCameraView implements View.OnClickListene
 
             ViewGroup.LayoutParams layoutParams = mCircleZhezhao.getLayoutParams();
             // The portrait mask is 0.9 of the screen width, so 972 at 1080.
-            layoutParams.height = (int) ((float) Constant.SCREEN_WIDTH * (SCALE_TIMES));
-            layoutParams.width = (int) ((float) Constant.SCREEN_WIDTH * (SCALE_TIMES));
+            layoutParams.height = (int) (Constant.SCREEN_WIDTH * SCALE_TIMES);
+            layoutParams.width = (int) (Constant.SCREEN_WIDTH * SCALE_TIMES);
             mCircleZhezhao.setLayoutParams(layoutParams);
 
             ViewGroup.LayoutParams param = mCameraShow.getLayoutParams();
-            param.height = (int) ((float) Constant.SCREEN_WIDTH * (CameraConstant.GYROSCOPE_SWITCH ? SCALE_TIMES : 1.0f));//默认是0.9
-            param.width = (int) ((float) Constant.SCREEN_WIDTH * (CameraConstant.GYROSCOPE_SWITCH ? SCALE_TIMES : 1.0f));//默认是0.9
+            param.height = (int) (Constant.SCREEN_WIDTH * (CameraConstant.GYROSCOPE_SWITCH ? SCALE_TIMES : 1.0f));//默认是0.9
+            param.width = (int) (Constant.SCREEN_WIDTH * (CameraConstant.GYROSCOPE_SWITCH ? SCALE_TIMES : 1.0f));//默认是0.9
             mCameraShow.setLayoutParams(param);
 
         }
@@ -432,8 +432,8 @@ public class GyroscopeView extends BaseCameraView implements View.OnClickListene
         }
 
         ViewGroup.LayoutParams param = mCameraShow.getLayoutParams();
-        param.height = (int) ((float) Constant.SCREEN_WIDTH * (CameraConstant.GYROSCOPE_SWITCH ? SCALE_TIMES : 1.0f));//默认是0.9
-        param.width = (int) ((float) Constant.SCREEN_WIDTH * (CameraConstant.GYROSCOPE_SWITCH ? SCALE_TIMES : 1.0f));//默认是0.9
+        param.height = (int) (Constant.SCREEN_WIDTH * (CameraConstant.GYROSCOPE_SWITCH ? SCALE_TIMES : 1.0f));//默认是0.9
+        param.width = (int) (Constant.SCREEN_WIDTH * (CameraConstant.GYROSCOPE_SWITCH ? SCALE_TIMES : 1.0f));//默认是0.9
         mCameraShow.setLayoutParams(param);
 
 
