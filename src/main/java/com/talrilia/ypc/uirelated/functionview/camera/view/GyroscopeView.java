@@ -94,8 +94,7 @@ public class GyroscopeView extends BaseCameraView implements View.OnClickListene
                     break;
 
                 case 140://顺时针旋转180  逆时针旋转  水平器  ui的处理
-                    Matrix matrix = (Matrix) msg.obj;
-                    rotateCamera(matrix);
+                    rotateCamera((Matrix) msg.obj);
                     // mIsAgin starts true and is cleared by SHOW_CURRENT_AGAIN one second after
                     // initData. Until then, a 140 message keeps the frame invisible.
                     if (mIsAgin) {
@@ -105,18 +104,14 @@ public class GyroscopeView extends BaseCameraView implements View.OnClickListene
                     }
                     break;
                 case 141://顺时针旋转180  逆时针旋转  水平器  ui的处理
-                    Matrix matrix1 = (Matrix) msg.obj;
-                    rotateCamera(matrix1);
+                    rotateCamera((Matrix) msg.obj);
                     break;
 
                 case 142:
-                    int threshold = (int) msg.obj;
-                    thresholdHandler(threshold);//水平仪的陀螺仪处理
+                    thresholdHandler((int) msg.obj);//水平仪的陀螺仪处理
                     break;
                 case 143:
-                    int level = msg.arg1;
-                    boolean isCharging = (boolean) msg.obj;
-                    showElectricity(level, isCharging);//显示电量
+                    showElectricity(msg.arg1, (boolean) msg.obj);//显示电量
                     break;
                 case 200:
                     hideView(true);//自动隐藏ui
@@ -169,7 +164,7 @@ public class GyroscopeView extends BaseCameraView implements View.OnClickListene
 
     //初始化控件
     private void initView() {
-        View contentView = null;
+        View contentView;
         if (mIsLand) {
             contentView = View.inflate(mContext, R.layout.view_gyroscope_land, null);
         } else {
@@ -280,7 +275,7 @@ public class GyroscopeView extends BaseCameraView implements View.OnClickListene
         mBatteryIcon.setVisibility(View.VISIBLE);
         mWarinningText.setText(Strings.getString(R.string.App_Talrilia_Nearly, mContext));
 
-        if ((Build.MODEL).equals("Redmi 7")) {
+        if (Build.MODEL.equals("Redmi 7")) {
             mScaleView.setInterval(8);
         }
 
